@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import settings.EditorSettings;
+import base.EditorSettings;
 
 import ads.AdError;
 import ads.AdRequest;

@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: it serves a blank ad. */
+package ads;
+
+public class AdError {
+}

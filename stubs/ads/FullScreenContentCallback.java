@@ -1,0 +1,13 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: it serves a blank ad. */
+package ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
