@@ -353,7 +353,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             int colorSecondary = ContextCompat.getColor(TextStickerActivity.this, typedValue2.resourceId);
 
             // Set tint on Drawable
-            Drawable selectedShape = f.a_2.b(context, 2131230928);
+            Drawable selectedShape = ContextCompat.getDrawable(context, 2131230928);
             // The drawable is wrapped so the tint can be applied to it. The drawable obtained just
             // before is then set as the background.
             Drawable wrappedDrawable = DrawableCompat.wrap(selectedShape);
