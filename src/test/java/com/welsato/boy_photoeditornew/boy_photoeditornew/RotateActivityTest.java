@@ -1,0 +1,66 @@
+package com.welsato.boy_photoeditornew.boy_photoeditornew;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import base.ImageHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class RotateActivityTest {
+    private static Bitmap shown(EditorActivity editor) {
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.photo)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void rotateThenSaveOrBack() {
+        EditorActivity editor = EditorFlow.startWithPhoto(4, 2);
+        Bitmap photo = ImageHolder.bitmap;
+        RotateActivity rotate = EditorFlow.open(editor, R.id.openRotate, RotateActivity.class);
+        rotate.findViewById(R.id.rotate_left).performClick();
+        rotate.findViewById(R.id.cancel).performClick();
+        EditorFlow.deliver(editor, rotate);
+        assertSame(photo, ImageHolder.bitmap);
+        assertSame(photo, shown(editor));
+
+        rotate = EditorFlow.open(editor, R.id.openRotate, RotateActivity.class);
+        rotate.findViewById(R.id.rotate_right).performClick();
+        rotate.findViewById(R.id.save).performClick();
+        EditorFlow.deliver(editor, rotate);
+        Bitmap saved = ImageHolder.bitmap;
+        assertEquals(2, saved.getWidth());
+        assertEquals(4, saved.getHeight());
+        // A right turn brings the bottom-left pixel to the top-left corner.
+        assertEquals(photo.getPixel(0, 1), saved.getPixel(0, 0));
+        assertSame(saved, shown(editor));
+    }
+
+    @Test
+    public void twoFlipsRestoreAndNoPhotoToasts() {
+        EditorActivity editor = EditorFlow.startWithPhoto(3, 2);
+        Bitmap photo = ImageHolder.bitmap;
+        RotateActivity rotate = EditorFlow.open(editor, R.id.openRotate, RotateActivity.class);
+        rotate.findViewById(R.id.flip_horizontal).performClick();
+        assertEquals(photo.getPixel(2, 0), rotate.currentBitmap.getPixel(0, 0));
+        rotate.findViewById(R.id.flip_horizontal).performClick();
+        assertTrue(photo.sameAs(rotate.currentBitmap));
+        rotate.findViewById(R.id.flip_vertical).performClick();
+        assertEquals(photo.getPixel(0, 1), rotate.currentBitmap.getPixel(0, 0));
+        rotate.findViewById(R.id.flip_vertical).performClick();
+        assertTrue(photo.sameAs(rotate.currentBitmap));
+
+        ImageHolder.bitmap = null;
+        for (int id : new int[] {R.id.flip_horizontal, R.id.flip_vertical}) {
+            ShadowToast.reset();
+            rotate.findViewById(id).performClick();
+            assertEquals("Select Image", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
