@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.welsato.boy_photoeditornew.SplashView;
 import com.welsato.boy_photoeditornew.elegantnumberbutton.view.ElegantNumberButton;
@@ -96,6 +97,21 @@ public class BlurActivityTest {
         stroke(splash, 200);
         assertTrue(splash.redoStack.empty());
         assertEquals(0.2f, redo.getAlpha(), 0);
+    }
+
+    @Test
+    public void brushSizeIs25PlusProgressAndKeepsEarlierStrokes() {
+        EditorActivity editor = EditorFlow.startWithPhoto(40, 40);
+        Bitmap photo = ImageHolder.bitmap;
+        BlurActivity blur = EditorFlow.open(editor, R.id.openBlur, BlurActivity.class);
+        SplashView splash = blueSplash(blur);
+        SeekBar brush = blur.findViewById(R.id.brush);
+        brush.setProgress(45);
+        stroke(splash, 200);
+        brush.setProgress(150); // for later strokes only
+        Bitmap masked = splash.applyMask(photo);
+        assertEquals(photo.getPixel(15, 20), masked.getPixel(15, 20));
+        assertEquals(Color.BLUE, masked.getPixel(15, 12));
     }
 
     @Test
