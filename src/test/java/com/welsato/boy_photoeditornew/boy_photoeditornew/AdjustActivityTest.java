@@ -4,11 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,8 +61,7 @@ public class AdjustActivityTest {
         assertTrue(screen.isFinishing());
         assertNotSame(photo, ImageHolder.bitmap);
         EditorFlow.deliver(editor, screen);
-        ImageView shown = editor.findViewById(R.id.photo);
-        assertSame(ImageHolder.bitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+        assertSame(ImageHolder.bitmap, EditorFlow.shown(editor.findViewById(R.id.photo)));
     }
 
     @Test

@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.welsato.boy_photoeditornew.SplashView;
@@ -25,10 +23,6 @@ import base.ImageHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlurActivityTest {
-    private static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
     // A 40x40 photo under a 400x400 SplashView that shows plain blue.
     private static SplashView blueSplash(BlurActivity blur) {
         SplashView splash = blur.splashView;
@@ -67,7 +61,7 @@ public class BlurActivityTest {
         Bitmap out = ImageHolder.bitmap;
         assertEquals(photo.getPixel(15, 20), out.getPixel(15, 20));
         assertEquals(Color.BLUE, out.getPixel(15, 2));
-        assertSame(out, shown((ImageView) editor.findViewById(R.id.photo)));
+        assertSame(out, EditorFlow.shown(editor.findViewById(R.id.photo)));
     }
 
     @Test
@@ -121,7 +115,7 @@ public class BlurActivityTest {
         PausedExecutorService background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
         View overlay = blur.findViewById(R.id.overlay);
-        Bitmap before = shown(blur.splashView);
+        Bitmap before = EditorFlow.shown(blur.splashView);
         View plus = ((ElegantNumberButton) blur.findViewById(R.id.button)).getChildAt(2);
         for (int amount = 3; amount < 15; amount++) plus.performClick();
         assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -129,7 +123,7 @@ public class BlurActivityTest {
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, overlay.getVisibility());
-        assertNotSame(before, shown(blur.splashView));
+        assertNotSame(before, EditorFlow.shown(blur.splashView));
 
         plus.performClick(); // 15 is the top of the range
         assertFalse(background.hasQueuedTasks());

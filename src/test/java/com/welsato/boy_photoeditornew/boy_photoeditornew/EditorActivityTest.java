@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +20,7 @@ public class EditorActivityTest {
         EditorActivity editor = EditorFlow.startWithPhoto(30, 20);
         assertEquals(30, ImageHolder.bitmap.getWidth());
         assertEquals(20, ImageHolder.bitmap.getHeight());
-        ImageView photo = editor.findViewById(R.id.photo);
-        assertSame(ImageHolder.bitmap, ((BitmapDrawable) photo.getDrawable()).getBitmap());
+        assertSame(ImageHolder.bitmap, EditorFlow.shown(editor.findViewById(R.id.photo)));
     }
 
     @Test

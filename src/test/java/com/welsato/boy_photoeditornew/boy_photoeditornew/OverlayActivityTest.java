@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -66,8 +65,7 @@ public class OverlayActivityTest {
         assertNotSame(photo, ImageHolder.bitmap);
         assertTrue(photo.sameAs(ImageHolder.bitmap));
         EditorFlow.deliver(editor, screen);
-        ImageView shown = editor.findViewById(R.id.photo);
-        assertSame(ImageHolder.bitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+        assertSame(ImageHolder.bitmap, EditorFlow.shown(editor.findViewById(R.id.photo)));
     }
 
     @Test
@@ -79,8 +77,7 @@ public class OverlayActivityTest {
         for (int p = 1; p < screen.filterConfigs.length; p++) {
             list.scrollToPosition(p);
             shadowOf(Looper.getMainLooper()).idle();
-            ImageView cell = (ImageView) list.findViewHolderForAdapterPosition(p).itemView;
-            Bitmap shown = ((BitmapDrawable) cell.getDrawable()).getBitmap();
+            Bitmap shown = EditorFlow.shown((ImageView) list.findViewHolderForAdapterPosition(p).itemView);
             String asset = screen.filterConfigs[p].split(" ")[3];
             assertTrue(asset, shown.sameAs(screen.loadImageCallback.loadImage(asset, null)));
         }

@@ -3,8 +3,6 @@ package com.welsato.boy_photoeditornew.boy_photoeditornew;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,10 +13,6 @@ import base.ImageHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class RotateActivityTest {
-    private static Bitmap shown(EditorActivity editor) {
-        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.photo)).getDrawable()).getBitmap();
-    }
-
     @Test
     public void rotateThenSaveOrBack() {
         EditorActivity editor = EditorFlow.startWithPhoto(4, 2);
@@ -28,7 +22,7 @@ public class RotateActivityTest {
         rotate.findViewById(R.id.cancel).performClick();
         EditorFlow.deliver(editor, rotate);
         assertSame(photo, ImageHolder.bitmap);
-        assertSame(photo, shown(editor));
+        assertSame(photo, EditorFlow.shown(editor.findViewById(R.id.photo)));
 
         rotate = EditorFlow.open(editor, R.id.openRotate, RotateActivity.class);
         rotate.findViewById(R.id.rotate_right).performClick();
@@ -39,7 +33,7 @@ public class RotateActivityTest {
         assertEquals(4, saved.getHeight());
         // A right turn brings the bottom-left pixel to the top-left corner.
         assertEquals(photo.getPixel(0, 1), saved.getPixel(0, 0));
-        assertSame(saved, shown(editor));
+        assertSame(saved, EditorFlow.shown(editor.findViewById(R.id.photo)));
     }
 
     @Test
