@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -54,6 +57,9 @@ public class StickerActivityTest {
         assertEquals("hair/hair1.png", tap(s, 0));
         EditorFlow.deliver(editor, s);
         assertTrue(view.getCurrentSticker() instanceof DrawableSticker);
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        assertEquals(0xFF, Color.alpha(drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2)));
     }
 
     @Test

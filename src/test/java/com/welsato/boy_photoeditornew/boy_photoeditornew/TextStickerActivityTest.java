@@ -146,21 +146,15 @@ public class TextStickerActivityTest {
     }
 
     @Test
-    public void aFontCellSetsItsFace() {
+    public void aFontCellSetsItsFace() throws Exception {
         enter("Hi");
         click(R.id.add_text_tab);
         assertEquals(VISIBLE, visibility(R.id.add_text_list));
-        final List<Typeface> faces = new ArrayList<>();
-        // the placeholder fonts all load as the default face, so the call itself is watched
-        EditorActivity.currentTextSticker = new TextSticker(a) {
-            @Override
-            public void setTypeface(Typeface typeface) {
-                faces.add(typeface);
-            }
-        };
+        Typeface before = paint().getTypeface();
+        float width = paint().measureText("Hello");
         tap(R.id.add_text_list_item2, 5);
-        assertEquals(1, faces.size());
-        assertNotNull(faces.get(0));
+        assertNotSame(before, paint().getTypeface());
+        assertNotEquals(width, paint().measureText("Hello"), 1f);
     }
 
     @Test
