@@ -731,6 +731,11 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                     return;
                 }
                 highlightTab(3);
+                fontPanel.setVisibility(View.GONE);
+                shadowPanel.setVisibility(View.GONE);
+                shadowColorPanel.setVisibility(View.GONE);
+                opacityPanel.setVisibility(View.GONE);
+                colorPanel.setVisibility(View.VISIBLE);
                 W0.b_2.n(TextStickerActivity.this).l("Choose color").g(-1).m(V0.c_2.c_3.FLOWER).c(12).j(new V0.e_2() {
                     public void a(int selectedColor) {
                     }

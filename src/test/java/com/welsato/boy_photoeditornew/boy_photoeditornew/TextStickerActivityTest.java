@@ -160,6 +160,7 @@ public class TextStickerActivityTest {
     @Test
     public void fillTakesThePickedColourAGradientAPatternOrNone() throws Exception {
         enter("Hi");
+        click(R.id.add_text_tab);
         click(R.id.add_text_tab2);
         pickerOk(); // the picker's initial colour, white
         assertEquals(Color.WHITE, paint().getColor());
@@ -208,16 +209,15 @@ public class TextStickerActivityTest {
         enter("Hi");
         int on = a.getResources().getColor(R.color.text_sticker_tab_selected);
         int off = a.getResources().getColor(R.color.text_sticker_tab);
-        int[] tabs = {R.id.add_text_tab, R.id.add_text_panel8, R.id.shadow_color_tab, R.id.opacity_text_tab};
-        int[] panels = {R.id.add_text_list, R.id.tabItemsPanel4, R.id.shadow_color_panel, R.id.opacity_text_sticker_tab};
-        int[] labels = {R.id.font_tab_label, R.id.style_tab_label, R.id.shadow_tab_label, R.id.opacity_tab_label};
-        for (int t = 0; t < 4; t++) {
+        int[] tabs = {R.id.add_text_tab, R.id.add_text_panel8, R.id.add_text_tab2, R.id.shadow_color_tab, R.id.opacity_text_tab};
+        int[] panels = {R.id.add_text_list, R.id.tabItemsPanel4, R.id.add_text_panel5, R.id.shadow_color_panel, R.id.opacity_text_sticker_tab};
+        int[] labels = {R.id.font_tab_label, R.id.style_tab_label, R.id.color_tab_label, R.id.shadow_tab_label, R.id.opacity_tab_label};
+        for (int t = 0; t < tabs.length; t++) {
             click(tabs[t]);
-            for (int p = 0; p < 4; p++) {
+            for (int p = 0; p < tabs.length; p++) {
                 assertEquals(p == t ? VISIBLE : GONE, visibility(panels[p]));
                 assertEquals(p == t ? on : off, ((TextView) a.findViewById(labels[p])).getCurrentTextColor());
             }
-            assertEquals(GONE, visibility(R.id.add_text_panel5));
         }
         click(R.id.add_text_panel8);
         click(R.id.add_text_panel8);
@@ -235,7 +235,7 @@ public class TextStickerActivityTest {
         }
         assertEquals(shown + tabs.length, ShadowToast.shownToastCount());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        for (int panel : new int[]{R.id.add_text_list, R.id.tabItemsPanel4, R.id.shadow_color_panel, R.id.opacity_text_sticker_tab}) {
+        for (int panel : new int[]{R.id.add_text_list, R.id.tabItemsPanel4, R.id.add_text_panel5, R.id.shadow_color_panel, R.id.opacity_text_sticker_tab}) {
             assertEquals(GONE, visibility(panel));
         }
     }
@@ -258,6 +258,7 @@ public class TextStickerActivityTest {
     public void aPatternDropsTheShadowAndRefusesShadowColoursUntilNone() throws Exception {
         enter("Hi");
         slide(R.id.size_seekBar, 5);
+        click(R.id.add_text_tab2);
         tap(R.id.add_text_list_item3, 3);
         assertShadow(0, 0, 0, 0);
         click(R.id.shadow_color_tab);
@@ -271,6 +272,7 @@ public class TextStickerActivityTest {
     @Test
     public void theColourBarColoursEachLetterAndThePickerUndoesIt() {
         enter("Hi!");
+        click(R.id.add_text_tab2);
         View bar = a.findViewById(R.id.color_seek_bar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 5, 0));
         assertFalse(EditorActivity.currentTextSticker.getText() instanceof Spanned); // position 0 is ignored
