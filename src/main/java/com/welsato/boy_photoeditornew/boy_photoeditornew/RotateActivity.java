@@ -158,9 +158,9 @@ public class RotateActivity extends BaseActivity {
             if(ImageHolder.bitmap != null){
                 bitmapWidth = ImageHolder.bitmap.getWidth();
                 bitmapHeight = ImageHolder.bitmap.getHeight();
-                // preScale puts the flip before any existing rotation in the matrix. Flipping
-                // twice restores the original orientation.
-                matrix.preScale(1, -1);
+                // postScale puts the flip after any existing rotation, so it flips the image as
+                // shown. Flipping twice restores the original orientation.
+                matrix.postScale(1, -1);
 
                 try {
                     // This call builds the bitmap without filtering, while the horizontal flip
@@ -188,7 +188,7 @@ public class RotateActivity extends BaseActivity {
                 bitmapHeight = ImageHolder.bitmap.getHeight();
                 // A horizontal flip mirrors across the vertical axis and, like the vertical flip,
                 // stacks with earlier transforms.
-                matrix.preScale(-1, 1);
+                matrix.postScale(-1, 1);
 
                 try {
                     currentBitmap = Bitmap.createBitmap(ImageHolder.bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);

@@ -37,6 +37,21 @@ public class RotateActivityTest {
     }
 
     @Test
+    public void flipsAfterATurnFlipTheTurnedImage() {
+        EditorActivity editor = EditorFlow.startWithPhoto(3, 2);
+        RotateActivity rotate = EditorFlow.open(editor, R.id.openRotate, RotateActivity.class);
+        rotate.findViewById(R.id.rotate_right).performClick();
+        Bitmap turned = rotate.currentBitmap;
+        rotate.findViewById(R.id.flip_vertical).performClick();
+        assertEquals(turned.getPixel(0, 2), rotate.currentBitmap.getPixel(0, 0));
+        assertEquals(turned.getPixel(1, 2), rotate.currentBitmap.getPixel(1, 0));
+        Bitmap flipped = rotate.currentBitmap;
+        rotate.findViewById(R.id.flip_horizontal).performClick();
+        assertEquals(flipped.getPixel(1, 0), rotate.currentBitmap.getPixel(0, 0));
+        assertEquals(flipped.getPixel(1, 2), rotate.currentBitmap.getPixel(0, 2));
+    }
+
+    @Test
     public void twoFlipsRestoreAndNoPhotoToasts() {
         EditorActivity editor = EditorFlow.startWithPhoto(3, 2);
         Bitmap photo = ImageHolder.bitmap;
