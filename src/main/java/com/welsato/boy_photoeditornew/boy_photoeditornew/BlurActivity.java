@@ -42,7 +42,7 @@ public class BlurActivity extends BaseActivity {
 
     /**
      * These are static so they can be reached from the listeners. Each new instance overwrites
-     * them with its own views.
+     * them with its own views, and onDestroy clears them while they still hold this screen's.
      */
     public static ImageView undoButton;
     public static ImageView redoButton;
@@ -67,6 +67,7 @@ public class BlurActivity extends BaseActivity {
 
         imageHandler.processFilters();
         Bitmap output = imageHandler.getResultBitmap();
+        imageHandler.release();
 
         scope.end();
         return output;
@@ -228,6 +229,11 @@ public class BlurActivity extends BaseActivity {
 
 
         originalBitmap = null;
+
+        if (undoButton == findViewById(R.id.undo)) {
+            undoButton = null;
+            redoButton = null;
+        }
     }
 
     /**
@@ -236,6 +242,9 @@ public class BlurActivity extends BaseActivity {
      */
     class BlurTask extends AsyncTask<Void, Bitmap, Bitmap> {
         private float radius;
+        // Taken when the task is made, since onDestroy drops originalBitmap before a queued task
+        // may run.
+        private final Bitmap source = originalBitmap;
         public BlurTask(float radius) {
             this.radius = radius;
         }
@@ -247,13 +256,18 @@ public class BlurActivity extends BaseActivity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            return applyBlur(originalBitmap, radius);
+            return applyBlur(source, radius);
         }
 
         @Override
         public void onPostExecute(Bitmap output) {
             setLoading(false);
             splashView.setImageBitmap(output);
+            // The blur shown before is replaced, so it is recycled and the new one is kept for
+            // onDestroy.
+            if (blurBitmap != null)
+                blurBitmap.recycle();
+            setBlurBitmap(output);
         }
     }
 }

@@ -15,7 +15,9 @@ import com.welsato.boy_photoeditornew.elegantnumberbutton.view.ElegantNumberButt
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -127,5 +129,21 @@ public class BlurActivityTest {
 
         plus.performClick(); // 15 is the top of the range
         assertFalse(background.hasQueuedTasks());
+    }
+
+    @Test
+    public void aBlurQueuedBeforeCloseStillFinishes() {
+        EditorFlow.startWithPhoto(40, 40);
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<BlurActivity> screen = Robolectric.buildActivity(BlurActivity.class).setup();
+        BlurActivity blur = screen.get();
+        ((ElegantNumberButton) blur.findViewById(R.id.button)).getChildAt(2).performClick();
+        blur.findViewById(R.id.btnClose).performClick();
+        screen.pause().stop().destroy();
+
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, blur.findViewById(R.id.overlay).getVisibility());
     }
 }
