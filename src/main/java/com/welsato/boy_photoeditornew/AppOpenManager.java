@@ -111,7 +111,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                // A failed ad is dropped, so the next call loads a new one.
+                                appOpenAd = null;
                             }
 
                             @Override

@@ -369,8 +369,9 @@ public class SplashView extends AppCompatImageView {
                 midPoint = computeMidPoint(event);
                 if (sticker != null && isPointInSticker(sticker, event.getX(1), event.getY(1))) {
                     touchState = 2;
+                } else {
+                    touchState = 0;
                 }
-                touchState = 0;
                 break;
             default:
                 touchState = 0;

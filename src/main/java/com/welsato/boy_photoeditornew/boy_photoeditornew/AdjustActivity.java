@@ -55,8 +55,7 @@ public class AdjustActivity extends BaseActivity implements OnAdjustSelectedList
     public CGENativeLibrary.LoadImageCallback loadImageCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public Bitmap loadImage(String name, Object arg) {
-            try {
-                InputStream is = getAssets().open(name);
+            try (InputStream is = getAssets().open(name)) {
                 return BitmapFactory.decodeStream(is);
             }
             catch (IOException e) {

@@ -93,8 +93,7 @@ public class OverlayActivity extends BaseActivity {
     public CGENativeLibrary.LoadImageCallback loadImageCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public Bitmap loadImage(String name, Object arg) {
-            try {
-                InputStream is = getAssets().open(name);
+            try (InputStream is = getAssets().open(name)) {
                 return BitmapFactory.decodeStream(is);
             }
             catch (IOException e) {

@@ -392,9 +392,8 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the window
         // throws.
         dialog.getWindow().requestFeature(1);
-        // 1024 is FLAG_FULLSCREEN and 256 is FLAG_LAYOUT_IN_SCREEN. The mask covers only the
-        // layout flag, so only that one is actually changed.
-        dialog.getWindow().setFlags(1024, 256);
+        // 1024 is FLAG_FULLSCREEN, set under its own mask.
+        dialog.getWindow().setFlags(1024, 1024);
         dialog.setContentView(2131558472);
         dialog.setCancelable(true);
         // A transparent window background lets the dialog layout supply its own shape; 17 centres
@@ -431,7 +430,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 EditorActivity.textSticker.setTextColor(getResources().getColor(2131099705));
                 // New text starts with a 1 px shadow offset 1,1, centred, in the bundled default
                 // font. resizeText is called after all styling so the size fits the final text.
-                EditorActivity.textSticker.setShadowLayer(1, 1, 1, 2131099705);
+                EditorActivity.textSticker.setShadowLayer(1, 1, 1, getResources().getColor(2131099705));
                 EditorActivity.textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
 
                  EditorActivity.textSticker.resizeText();
@@ -1109,10 +1108,10 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                     return;
                 }
                 highlightTab(5);
-                // When the opacity panel is already visible this branch keeps it visible. Only the
-                // other branch hides the remaining panels.
+                // Like the other tabs, a tap on an open panel closes it. Only the other branch
+                // hides the remaining panels.
                 if (TextStickerActivity.this.opacityPanel.getVisibility() == 0) {
-                    TextStickerActivity.this.opacityPanel.setVisibility(View.VISIBLE);
+                    TextStickerActivity.this.opacityPanel.setVisibility(View.GONE);
                 } else {
                     TextStickerActivity.this.fontPanel.setVisibility(View.GONE);
                     TextStickerActivity.this.colorPanel.setVisibility(View.GONE);
