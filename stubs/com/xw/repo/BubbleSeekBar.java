@@ -10,22 +10,21 @@ import android.view.View;
 
 /**
  * Stands in for the outside BubbleSeekBar library (com.xw.repo, not served here): a plain seek bar
- * from 0 to 100 with the members the app calls. k_2 is its progress listener under the library's
- * scrambled names: a = progress changed, b = progress final, c = progress on finger up.
+ * from 0 to 100 with the members the app calls.
  */
 public class BubbleSeekBar extends View {
 
-    public interface k_2 {
-        void a(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser);
+    public interface OnProgressChangedListener {
+        void onProgressChanged(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser);
 
-        void b(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser);
+        void getProgressOnFinally(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser);
 
-        void c(BubbleSeekBar bar, int progress, float progressFloat);
+        void getProgressOnActionUp(BubbleSeekBar bar, int progress, float progressFloat);
     }
 
     private final int max = 100;
     private int progress;
-    private k_2 listener;
+    private OnProgressChangedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
@@ -36,20 +35,20 @@ public class BubbleSeekBar extends View {
         return max;
     }
 
-    public void setOnProgressChangedListener(k_2 listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.listener = listener;
     }
 
     /** Clamps to 0..max and reports it as not from the user. */
     public void setProgress(int value) {
         change(value, false);
-        if (listener != null) listener.b(this, progress, progress, false);
+        if (listener != null) listener.getProgressOnFinally(this, progress, progress, false);
     }
 
     private void change(int value, boolean fromUser) {
         progress = Math.max(0, Math.min(max, value));
         invalidate();
-        if (listener != null) listener.a(this, progress, progress, fromUser);
+        if (listener != null) listener.onProgressChanged(this, progress, progress, fromUser);
     }
 
     @Override
@@ -57,8 +56,8 @@ public class BubbleSeekBar extends View {
         float r = getHeight() / 2f;
         change(Math.round((event.getX() - r) / (getWidth() - 2 * r) * max), true);
         if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
-            listener.c(this, progress, progress);
-            listener.b(this, progress, progress, true);
+            listener.getProgressOnActionUp(this, progress, progress);
+            listener.getProgressOnFinally(this, progress, progress, true);
         }
         return true;
     }

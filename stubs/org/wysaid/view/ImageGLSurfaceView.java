@@ -15,19 +15,19 @@ import org.wysaid.nativePort.CGENativeLibrary;
  * of the photo.
  */
 public class ImageGLSurfaceView extends ImageView {
-    public interface h_2 {
-        void a();
+    public interface OnSurfaceCreatedCallback {
+        void surfaceCreated();
     }
 
-    public interface i_2 {
-        void a(Bitmap bitmap);
+    public interface QueryResultBitmapCallback {
+        void get(Bitmap bitmap);
     }
 
-    public enum g_2 {
+    public enum DisplayMode {
         DISPLAY_ASPECT_FIT
     }
 
-    private h_2 surfaceCreatedCallback;
+    private OnSurfaceCreatedCallback surfaceCreatedCallback;
     private Bitmap bitmap;
     private String filterConfig;
     private final SparseArray<Float> intensities = new SparseArray<>();
@@ -37,14 +37,14 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     /** Called once the surface exists, here when the view is attached to its window. */
-    public void setSurfaceCreatedCallback(h_2 callback) {
+    public void setSurfaceCreatedCallback(OnSurfaceCreatedCallback callback) {
         surfaceCreatedCallback = callback;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (surfaceCreatedCallback != null) surfaceCreatedCallback.a();
+        if (surfaceCreatedCallback != null) surfaceCreatedCallback.surfaceCreated();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ImageGLSurfaceView extends ImageView {
         super.setImageBitmap(bitmap);
     }
 
-    public void setDisplayMode(g_2 mode) {
+    public void setDisplayMode(DisplayMode mode) {
         setScaleType(ScaleType.FIT_CENTER);
     }
 
@@ -75,8 +75,8 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     /** Hands the result to the callback: a copy of the photo, as no filter is drawn. */
-    public void b(i_2 callback) {
-        callback.a(bitmap.copy(Bitmap.Config.ARGB_8888, true));
+    public void getResultBitmap(QueryResultBitmapCallback callback) {
+        callback.get(bitmap.copy(Bitmap.Config.ARGB_8888, true));
     }
 
     public String getFilterConfig() {

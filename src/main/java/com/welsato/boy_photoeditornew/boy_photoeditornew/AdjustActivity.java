@@ -157,15 +157,15 @@ public class AdjustActivity extends BaseActivity implements OnAdjustSelectedList
         adapter.selectItem(0);
 
 
-        glView.setSurfaceCreatedCallback(new ImageGLSurfaceView.h_2() {
+        glView.setSurfaceCreatedCallback(new ImageGLSurfaceView.OnSurfaceCreatedCallback() {
             @Override
-            public void a() {
+            public void surfaceCreated() {
                 glView.setImageBitmap(ImageHolder.bitmap);
                 glView.setFilterWithConfig(adapter.getFilterConfig());
             }
         });
 
-        glView.setDisplayMode(ImageGLSurfaceView.g_2.DISPLAY_ASPECT_FIT);
+        glView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
         // Delayed so the container has been measured; before layout, container.getHeight() returns
         // 0.
         glView.postDelayed(new Runnable() {
@@ -186,9 +186,9 @@ public class AdjustActivity extends BaseActivity implements OnAdjustSelectedList
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                glView.b(new ImageGLSurfaceView.i_2() {
+                glView.getResultBitmap(new ImageGLSurfaceView.QueryResultBitmapCallback() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void get(Bitmap bitmap) {
                         // The shared image is replaced before finishing, so the caller reads the
                         // adjusted result on RESULT_OK.
                         ImageHolder.bitmap = bitmap;
@@ -231,9 +231,9 @@ public class AdjustActivity extends BaseActivity implements OnAdjustSelectedList
         });
 
 
-        seekBar.setOnProgressChangedListener(new BubbleSeekBar.k_2() {
+        seekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 // The listener divides by max to pass a 0..1 fraction to the selected item. This
                 // is the inverse of the scaling in onAdjustSelected.
                 currentValue = progressFloat;
@@ -244,12 +244,12 @@ public class AdjustActivity extends BaseActivity implements OnAdjustSelectedList
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
         });

@@ -164,14 +164,14 @@ public class OverlayActivity extends BaseActivity {
         glView = findViewById(R.id.myGLSurfaceView);
         previewImage = findViewById(R.id.overlaysPreviewImage);
 
-        glView.setSurfaceCreatedCallback(new ImageGLSurfaceView.h_2() {
+        glView.setSurfaceCreatedCallback(new ImageGLSurfaceView.OnSurfaceCreatedCallback() {
             @Override
-            public void a() {
+            public void surfaceCreated() {
                 glView.setImageBitmap(ImageHolder.bitmap);
             }
         });
 
-        glView.setDisplayMode(ImageGLSurfaceView.g_2.DISPLAY_ASPECT_FIT);
+        glView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
         // Delayed so the container has been measured; before layout, its height is 0.
         glView.postDelayed(new Runnable() {
             @Override
@@ -211,9 +211,9 @@ public class OverlayActivity extends BaseActivity {
         findViewById(R.id.apply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                glView.b(new ImageGLSurfaceView.i_2() {
+                glView.getResultBitmap(new ImageGLSurfaceView.QueryResultBitmapCallback() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void get(Bitmap bitmap) {
                         // The blended result replaces the shared image before RESULT_OK is
                         // returned.
                         ImageHolder.bitmap = bitmap;

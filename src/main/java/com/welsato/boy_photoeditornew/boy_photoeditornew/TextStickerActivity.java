@@ -36,6 +36,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.welsato.boy_photoeditornew.textact.ColorSeekBar;
 import com.welsato.boy_photoeditornew.textact.StickerView;
 
@@ -735,11 +739,11 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 shadowColorPanel.setVisibility(View.GONE);
                 opacityPanel.setVisibility(View.GONE);
                 colorPanel.setVisibility(View.VISIBLE);
-                W0.b_2.n(TextStickerActivity.this).l("Choose color").g(-1).m(V0.c_2.c_3.FLOWER).c(12).j(new V0.e_2() {
-                    public void a(int selectedColor) {
+                ColorPickerDialogBuilder.with(TextStickerActivity.this).setTitle("Choose color").initialColor(-1).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
+                    public void onColorSelected(int selectedColor) {
                     }
-                }).k("ok", new W0.a_2() {
-                    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                }).setPositiveButton("ok", new ColorPickerClickListener() {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // The spannable is built from the plain text, so any per-character colours
                         // from the colour bar are dropped and the picked colour applies to the
                         // whole text.
@@ -755,10 +759,10 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                         EditorSettings.textColor = selectedColor;
 
                     }
-                }).i("cancel", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
-                }).b().show();
+                }).build().show();
 
             }
         });
@@ -839,11 +843,11 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                         Toast.makeText(TextStickerActivity.this, "Add Some Text", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    W0.b_2.n(TextStickerActivity.this).l("Choose color").g(-1).m(V0.c_2.c_3.FLOWER).c(12).j(new V0.e_2() {
-                        public void a(int selectedColor) {
+                    ColorPickerDialogBuilder.with(TextStickerActivity.this).setTitle("Choose color").initialColor(-1).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
+                        public void onColorSelected(int selectedColor) {
                         }
-                    }).k("ok", new W0.a_2() {
-                        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    }).setPositiveButton("ok", new ColorPickerClickListener() {
+                        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                             fillMode=1;
                             stickerView.setLocked(false);
                             EditorActivity.currentTextSticker.setShader(null);
@@ -862,10 +866,10 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                             EditorActivity.currentTextSticker.setShadowLayer(sizeValue, shadowValue, OpacityValue, EditorSettings.effectColor);
 
                         }
-                    }).i("cancel", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
-                    }).b().show();
+                    }).build().show();
                 } else {
 
 
@@ -907,11 +911,11 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                         Toast.makeText(TextStickerActivity.this, "Add Some Text", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    W0.b_2.n(TextStickerActivity.this).l("Choose color").g(-1).m(V0.c_2.c_3.FLOWER).c(12).j(new V0.e_2() {
-                        public void a(int selectedColor) {
+                    ColorPickerDialogBuilder.with(TextStickerActivity.this).setTitle("Choose color").initialColor(-1).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
+                        public void onColorSelected(int selectedColor) {
                         }
-                    }).k("ok", new W0.a_2() {
-                        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    }).setPositiveButton("ok", new ColorPickerClickListener() {
+                        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                             fillMode=1;
                             stickerView.setLocked(false);
                             EditorActivity.currentTextSticker.setShader(null);
@@ -936,10 +940,10 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                             EditorActivity.currentTextSticker.setStroke(EditorSettings.strokeWidth, EditorSettings.effectColor);
 
                         }
-                    }).i("cancel", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
-                    }).b().show();
+                    }).build().show();
                 } else {
 
 

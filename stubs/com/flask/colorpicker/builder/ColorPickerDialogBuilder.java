@@ -1,4 +1,4 @@
-package W0;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -7,66 +7,69 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+
 /**
  * Stands in for the outside colour-picker library's dialog builder (not served here): a dialog of
  * `density` colour swatches around the hue circle; OK hands the chosen colour (at first the
  * initial one) to its listener.
  */
-public class b_2 {
+public class ColorPickerDialogBuilder {
     private final Context context;
     private final AlertDialog.Builder builder;
     private int color, density = 8;
-    private V0.e_2 onSelected;
+    private OnColorSelectedListener onSelected;
 
-    private b_2(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
         builder = new AlertDialog.Builder(context);
     }
 
-    public static b_2 n(Context context) {
-        return new b_2(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b_2 l(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         builder.setTitle(title);
         return this;
     }
 
-    public b_2 g(int initialColor) {
+    public ColorPickerDialogBuilder initialColor(int initialColor) {
         color = initialColor;
         return this;
     }
 
     /** The wheel's look; this dialog has one. */
-    public b_2 m(V0.c_2.c_3 wheelType) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
-    public b_2 c(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
-    public b_2 j(V0.e_2 listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         onSelected = listener;
         return this;
     }
 
-    public b_2 k(String text, final a_2 listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, final ColorPickerClickListener listener) {
         builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                listener.a(dialog, color, new Integer[]{color});
+                listener.onClick(dialog, color, new Integer[]{color});
             }
         });
         return this;
     }
 
-    public b_2 i(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
-    public AlertDialog b() {
+    public AlertDialog build() {
         final LinearLayout row = new LinearLayout(context);
         int height = (int) (48 * context.getResources().getDisplayMetrics().density);
         for (int n = 0; n < density; n++) {
@@ -80,7 +83,7 @@ public class b_2 {
                     for (int i = 0; i < row.getChildCount(); i++) {
                         row.getChildAt(i).setAlpha(row.getChildAt(i) == v ? 1f : 0.4f);
                     }
-                    if (onSelected != null) onSelected.a(swatch);
+                    if (onSelected != null) onSelected.onColorSelected(swatch);
                 }
             });
             row.addView(view, new LinearLayout.LayoutParams(0, height, 1));

@@ -1,8 +1,8 @@
-package V0;
+package com.flask.colorpicker;
 
 /** Stands in for the outside colour-picker library (not served here): its picker view's wheel types. */
-public class c_2 {
-    public enum c_3 {
+public class ColorPickerView {
+    public enum WHEEL_TYPE {
         FLOWER
     }
 }
