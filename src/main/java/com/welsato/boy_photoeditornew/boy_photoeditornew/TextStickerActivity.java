@@ -14,13 +14,17 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -393,17 +397,14 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
      */
     public void showTextDialog() {
         final Dialog dialog = new Dialog(this);
-        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the window
-        // throws.
-        dialog.getWindow().requestFeature(1);
-        // 1024 is FLAG_FULLSCREEN, set under its own mask.
-        dialog.getWindow().setFlags(1024, 1024);
+        // The no-title feature has to be requested before setContentView, or the window throws.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(2131558472);
         dialog.setCancelable(true);
-        // A transparent window background lets the dialog layout supply its own shape; 17 centres
-        // the window.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setGravity(17);
+        // A transparent window background lets the dialog layout supply its own shape.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setGravity(Gravity.CENTER);
         ((ImageView) dialog.findViewById(R.id.closeInputDialog)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -421,9 +422,8 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 }
                 TextStickerActivity.this.hideKeyboard();
                 dialog.dismiss();
-                // 8 is View.GONE. Hiding the placeholder is what unlocks every tab and the tick
-                // button.
-                TextStickerActivity.this.defaultText.setVisibility(8);
+                // Hiding the placeholder is what unlocks every tab and the tick button.
+                TextStickerActivity.this.defaultText.setVisibility(View.GONE);
                 // Only one text sticker exists on this screen, so earlier text is discarded before
                 // adding the new one.
                 TextStickerActivity.this.stickerView.removeAllStickers();
@@ -453,17 +453,16 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface arg0, int keyCode,
                                  KeyEvent event) {
-                // Every key is consumed. Only a back key (4) being released (action 1) and not
-                // cancelled closes the dialog.
-                if ((keyCode != 4) || (event.getAction() != 1) || event.isCanceled()) {
+                // Every key is consumed. Only a back key being released and not cancelled closes
+                // the dialog.
+                if ((keyCode != KeyEvent.KEYCODE_BACK) || (event.getAction() != KeyEvent.ACTION_UP) || event.isCanceled()) {
                     return true;
                 }
                 arg0.cancel();
                 return true;
             }
         });
-        // 2 is SHOW_FORCED and 1 is HIDE_IMPLICIT. This forces the keyboard up for the focused
-        // input field.
+        // This forces the keyboard up for the focused input field.
         showKeyboard();
     }
 
@@ -472,7 +471,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
     }
 
     public void showKeyboard() {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 1);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
     /**
      * Tabs are indexed 0 text, 1 font, 2 shadow, 3 colour, 4 shadow colour, 5 outline. The chosen
@@ -670,14 +669,13 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         this.defaultText.setVisibility(View.VISIBLE);
         ((ImageView) findViewById(R.id.ic_tick)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // 0 is View.VISIBLE. While the placeholder text shows, no sticker has been added
-                // yet, so finishing is refused.
-                if (TextStickerActivity.this.defaultText.getVisibility() == 0) {
+                // While the placeholder text shows, no sticker has been added yet, so finishing is
+                // refused.
+                if (TextStickerActivity.this.defaultText.getVisibility() == View.VISIBLE) {
                     Toast.makeText(TextStickerActivity.this, "Add Some Text", Toast.LENGTH_SHORT).show();
                 } else if (TextStickerActivity.this.stickerView != null) {
-                    // -1 is RESULT_OK. It is only returned after at least one text sticker was
-                    // added.
-                    TextStickerActivity.this.setResult(-1);
+                    // RESULT_OK is only returned after at least one text sticker was added.
+                    TextStickerActivity.this.setResult(RESULT_OK);
                     TextStickerActivity.this.finish();
                 }
             }
@@ -699,7 +697,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             public void onClick(View view) {
                 // Every tab handler below starts with this guard: a tab works only once the
                 // placeholder is hidden, meaning text exists.
-                if (TextStickerActivity.this.defaultText.getVisibility() == 0) {
+                if (TextStickerActivity.this.defaultText.getVisibility() == View.VISIBLE) {
                     Toast.makeText(TextStickerActivity.this, "Add Some Text", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -729,7 +727,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         colorPanelTab =findViewById(R.id.add_text_tab2);
         colorPanelTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (TextStickerActivity.this.defaultText.getVisibility() == 0) {
+                if (TextStickerActivity.this.defaultText.getVisibility() == View.VISIBLE) {
                     Toast.makeText(TextStickerActivity.this, "Add Some Text", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -739,7 +737,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 shadowColorPanel.setVisibility(View.GONE);
                 opacityPanel.setVisibility(View.GONE);
                 colorPanel.setVisibility(View.VISIBLE);
-                ColorPickerDialogBuilder.with(TextStickerActivity.this).setTitle("Choose color").initialColor(-1).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
+                ColorPickerDialogBuilder.with(TextStickerActivity.this).setTitle("Choose color").initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                     public void onColorSelected(int selectedColor) {
                     }
                 }).setPositiveButton("ok", new ColorPickerClickListener() {
@@ -784,13 +782,13 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                         EditorActivity.currentTextSticker = (TextSticker) sticker;
                     }
                     SpannableString spannableString = new SpannableString(EditorActivity.currentTextSticker.getText().toString());
-                    // Each character gets its own ForegroundColorSpan covering [i3, i3+1); flag 33
-                    // is SPAN_INCLUSIVE_INCLUSIVE. Text "Hi" gets spans 0–1 and 1–2. Empty text
+                    // Each character gets its own ForegroundColorSpan covering [i3, i3+1), inclusive
+                    // at both ends. Text "Hi" gets spans 0–1 and 1–2. Empty text
                     // gets no spans, and the sticker still gets the styled text and is resized.
                     int i3 = 0;
                     while (i3 < EditorActivity.currentTextSticker.getText().length()) {
                         int i4 = i3 + 1;
-                        spannableString.setSpan(new ForegroundColorSpan(color), i3, i4, 33);
+                        spannableString.setSpan(new ForegroundColorSpan(color), i3, i4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         i3 = i4;
                     }
                     EditorActivity.currentTextSticker.setStyledText(spannableString);
@@ -809,7 +807,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         shadowColorTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextStickerActivity.this.defaultText.getVisibility() == 0) {
+                if (TextStickerActivity.this.defaultText.getVisibility() == View.VISIBLE) {
                     Toast.makeText(TextStickerActivity.this, "Add Some Text", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -839,11 +837,11 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 // Position 0 opens the custom colour picker. Every other position is a fixed
                 // colour from the colorNames array.
                 if (position == 0) {
-                    if (defaultText.getVisibility() == 0) {
+                    if (defaultText.getVisibility() == View.VISIBLE) {
                         Toast.makeText(TextStickerActivity.this, "Add Some Text", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ColorPickerDialogBuilder.with(TextStickerActivity.this).setTitle("Choose color").initialColor(-1).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
+                    ColorPickerDialogBuilder.with(TextStickerActivity.this).setTitle("Choose color").initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                         public void onColorSelected(int selectedColor) {
                         }
                     }).setPositiveButton("ok", new ColorPickerClickListener() {
@@ -907,11 +905,11 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 // Outline colour adapter. It shares colorNames with the shadow adapter, and
                 // position 0 again opens the picker. It sets a stroke instead of a shadow layer.
                 if (position == 0) {
-                    if (defaultText.getVisibility() == 0) {
+                    if (defaultText.getVisibility() == View.VISIBLE) {
                         Toast.makeText(TextStickerActivity.this, "Add Some Text", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ColorPickerDialogBuilder.with(TextStickerActivity.this).setTitle("Choose color").initialColor(-1).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
+                    ColorPickerDialogBuilder.with(TextStickerActivity.this).setTitle("Choose color").initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                         public void onColorSelected(int selectedColor) {
                         }
                     }).setPositiveButton("ok", new ColorPickerClickListener() {
@@ -1088,12 +1086,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         shadowTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextStickerActivity.this.defaultText.getVisibility() == 0) {
-                    Toast.makeText(TextStickerActivity.this, "Add Some Text", 0).show();
+                if (TextStickerActivity.this.defaultText.getVisibility() == View.VISIBLE) {
+                    Toast.makeText(TextStickerActivity.this, "Add Some Text", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 highlightTab(2);
-                if (TextStickerActivity.this.shadowPanel.getVisibility() == 0) {
+                if (TextStickerActivity.this.shadowPanel.getVisibility() == View.VISIBLE) {
                     TextStickerActivity.this.shadowPanel.setVisibility(View.GONE);
                 } else {
                     TextStickerActivity.this.fontPanel.setVisibility(View.GONE);
@@ -1107,14 +1105,14 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         opacityTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextStickerActivity.this.defaultText.getVisibility() == 0) {
-                    Toast.makeText(TextStickerActivity.this, "Add Some Text", 0).show();
+                if (TextStickerActivity.this.defaultText.getVisibility() == View.VISIBLE) {
+                    Toast.makeText(TextStickerActivity.this, "Add Some Text", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 highlightTab(5);
                 // Like the other tabs, a tap on an open panel closes it. Only the other branch
                 // hides the remaining panels.
-                if (TextStickerActivity.this.opacityPanel.getVisibility() == 0) {
+                if (TextStickerActivity.this.opacityPanel.getVisibility() == View.VISIBLE) {
                     TextStickerActivity.this.opacityPanel.setVisibility(View.GONE);
                 } else {
                     TextStickerActivity.this.fontPanel.setVisibility(View.GONE);
