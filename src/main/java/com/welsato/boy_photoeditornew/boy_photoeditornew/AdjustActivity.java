@@ -137,7 +137,7 @@ public class AdjustActivity extends BaseActivity implements OnAdjustSelectedList
         setContentView(R.layout.activity_adjust_screen);
         // Registered before any filter config that names assets is set on the preview.
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
-        RelativeLayout BottomAds = (RelativeLayout) findViewById(R.id.adViewMain);loadBannerAd(this, BottomAds);
+        loadBannerAd(this, findViewById(R.id.adViewMain));
 
         container = findViewById(R.id.container);
 

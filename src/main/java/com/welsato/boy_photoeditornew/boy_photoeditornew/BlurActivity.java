@@ -91,7 +91,7 @@ public class BlurActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blur);
-        RelativeLayout BottomAds = (RelativeLayout) findViewById(R.id.adViewMain);loadBannerAd(this, BottomAds);
+        loadBannerAd(this, findViewById(R.id.adViewMain));
         // The first blur, at radius 3, runs on the main thread before any view is found.
         // ImageHolder.bitmap must be non-null here.
         setBlurBitmap(applyBlur(ImageHolder.bitmap, 3f));
@@ -102,7 +102,7 @@ public class BlurActivity extends BaseActivity {
 
         previewImage = findViewById(R.id.image);
         splashView = findViewById(R.id.splashView);
-        toolbar = (LinearLayout) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
 
         frame = findViewById(R.id.frame);

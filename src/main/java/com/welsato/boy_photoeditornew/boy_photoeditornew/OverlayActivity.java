@@ -156,8 +156,7 @@ public class OverlayActivity extends BaseActivity {
         setContentView(R.layout.activity_overlay_screen);
         // Registered before any overlay config that names assets is set on the preview.
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
-        RelativeLayout BottomAds = (RelativeLayout) findViewById(R.id.adViewMain);
-        loadBannerAd(this, BottomAds);
+        loadBannerAd(this, findViewById(R.id.adViewMain));
         container = findViewById(R.id.overlayContainer);
         overlayList = findViewById(R.id.overlayList);
 

@@ -82,7 +82,7 @@ public class RotateActivity extends BaseActivity {
         currentBitmap = ImageHolder.bitmap;
 
 
-        RelativeLayout BottomAds = (RelativeLayout) findViewById(R.id.adViewMain);loadBannerAd(this, BottomAds);
+        loadBannerAd(this, findViewById(R.id.adViewMain));
 
         topBar = findViewById(R.id.container);
         container = findViewById(R.id.rotateContainer);

@@ -148,8 +148,8 @@ public class StickerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mactivity_sticker);
-        // The root must be a RelativeLayout, since the cast fails otherwise.
-        setupMainLayout(this, (RelativeLayout) findViewById(R.id.main));
+        // The root must be a RelativeLayout.
+        setupMainLayout(this, findViewById(R.id.main));
 
         // All views must be bound before updateTabColors runs at the end of onCreate, because it
         // reads every tab field.

@@ -29,7 +29,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -125,12 +124,13 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             case 0:
                 // The gradient runs from y 0 to 50 with MIRROR tiling. Text taller than 50 px
                 // therefore shows the colours reflecting back and forth rather than stretching.
-                LinearGradient gradient1 = new LinearGradient(
+                gradient = new LinearGradient(
                         0, 0, 0, 50,
                         new int[]{Color.DKGRAY, Color.CYAN},
                         new float[]{0, 1},
                         Shader.TileMode.MIRROR
-                );gradient = gradient1;shader=gradient1;
+                );
+                shader = gradient;
                 break;
             case 1:gradient=new LinearGradient(
                     0, 0, 0, 50,
@@ -387,7 +387,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
 
             FontViewHolder(View itemView) {
                 super(itemView);
-                this.textView = (TextView) itemView.findViewById(R.id.text_view);
+                this.textView = itemView.findViewById(R.id.text_view);
             }
         }
     }
@@ -405,12 +405,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         // A transparent window background lets the dialog layout supply its own shape.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
-        ((ImageView) dialog.findViewById(R.id.closeInputDialog)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.closeInputDialog).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        this.textInput = (EditText) dialog.findViewById(R.id.txtText);
+        this.textInput = dialog.findViewById(R.id.txtText);
         this.textInput.setFocusable(true);
         this.textInput.requestFocus();
         dialog.findViewById(R.id.btnAddTextDialog).setOnClickListener(new View.OnClickListener() {
@@ -627,7 +627,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         // The shared stroke width is reset to 0 each time the screen opens. A fresh sticker starts
         // without an outline, and the first outline colour pick applies the default width of 3.
         EditorSettings.strokeWidth = 0;
-        setupTopLayout(this, (RelativeLayout) findViewById(R.id.top_layout));
+        setupTopLayout(this, findViewById(R.id.top_layout));
         // These static references are shared with EditorActivity. Recreating them here means edits
         // from a previous visit never reach the new text.
         EditorActivity.textSticker = new TextSticker(this);
@@ -660,14 +660,14 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         gradientList=findViewById(R.id.gradient_List_text);
         opacitySeekBar=findViewById(R.id.opacity_seekBar);
 
-        ((ImageView) findViewById(R.id.ic_close)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ic_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 TextStickerActivity.this.onBackPressed();
             }
         });
-        this.defaultText = (TextView) findViewById(R.id.tvDefaultTextSticker);
+        this.defaultText = findViewById(R.id.tvDefaultTextSticker);
         this.defaultText.setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.ic_tick)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ic_tick).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // While the placeholder text shows, no sticker has been added yet, so finishing is
                 // refused.
@@ -681,7 +681,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             }
         });
 
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         stickerView.setLocked(false);
         stickerView.setShowIcons(false);
         stickerView.setShowBorder(false);
@@ -799,7 +799,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         });
         styleAdapterList =findViewById(R.id.add_text_list_item3);
         styleAdapterList.setLayoutManager(new LinearLayoutManager(TextStickerActivity.this, RecyclerView.HORIZONTAL, false));
-        styleAdapterList.setAdapter(new StyleAdapter((TextStickerActivity.this)));
+        styleAdapterList.setAdapter(new StyleAdapter(TextStickerActivity.this));
 
         shadowColorPanel = findViewById(2131362485);
         gradientListView = findViewById(2131362345);
@@ -1008,7 +1008,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 if (EditorSettings.effectColor != 0) {
                     // Progress is used directly as the stroke width in the sticker's units.
                     // Progress 0 turns the outline off.
-                    EditorSettings.strokeWidth = (int) progress;
+                    EditorSettings.strokeWidth = progress;
                     EditorActivity.currentTextSticker.setStroke(EditorSettings.strokeWidth, EditorSettings.effectColor);
                 }
             }
