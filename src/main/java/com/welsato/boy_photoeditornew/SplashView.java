@@ -422,7 +422,7 @@ public class SplashView extends AppCompatImageView {
         setBitmap(bm); // keep a reference for drawing
     }
 
-    public void setcSplashMode(int mode) {
+    public void setSplashMode(int mode) {
         this.mode = mode;
     }
 }

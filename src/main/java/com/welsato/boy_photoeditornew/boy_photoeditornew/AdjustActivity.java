@@ -257,7 +257,7 @@ public class AdjustActivity extends BaseActivity implements OnAdjustSelectedList
 
     }
 
-    static ImageGLSurfaceView glViewOf(AdjustActivity a) {
-        return a.glView;
+    static ImageGLSurfaceView glViewOf(AdjustActivity activity) {
+        return activity.glView;
     }
 }

@@ -150,9 +150,9 @@ public class BlurActivity extends BaseActivity {
         brushSizeSeekBar = findViewById(R.id.brush);
         brushSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The brush size is offset by 25, so a seek bar value of 0 gives a brush of 25.
-                splashView.setBrushSize(i+25);
+                splashView.setBrushSize(progress+25);
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) { }
@@ -192,7 +192,7 @@ public class BlurActivity extends BaseActivity {
 
         splashView.refreshDrawableState();
         splashView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        splashView.setcSplashMode(5);
+        splashView.setSplashMode(5);
 
         findViewById(R.id.btnApply).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,16 +69,16 @@ public class OverlayActivity extends BaseActivity {
      * Lists an asset folder as "folder/name" paths and replaces assetPaths with the result. On
      * failure, the list is empty or partial and the error is only logged.
      */
-    public ArrayList<String> listOverlayAssets(String PATH) {
+    public ArrayList<String> listOverlayAssets(String folder) {
 
         assetPaths = new ArrayList<String>();
         try {
             AssetManager assetManager = getAssets();
 
-            String[] files = assetManager.list(PATH);
+            String[] files = assetManager.list(folder);
             for (String file : files) {
-                assetPaths.add(PATH + File.separator + file);
-                Log.e("pathList item", PATH + File.separator + file);
+                assetPaths.add(folder + File.separator + file);
+                Log.e("pathList item", folder + File.separator + file);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,21 +61,21 @@ import sticker.TextSticker;
  * shadow, outline. Every style change goes through the static EditorActivity.currentTextSticker.
  */
 public class TextStickerActivity extends BaseActivity implements GradientAdapter.OnGradientSelectedListener, StyleAdapter.OnStyleSelectedListener {
-    LinearLayout textPanel,sizePanel,outlinePanel,stylePanel,colorTab,opacityTab,alignTab;
+    LinearLayout textTabBackground,fontTabBackground,shadowTabBackground,colorTabBackground,outlineTabBackground,opacityTab,shadowColorTabBackground;
     private LinearLayout shadowTab;
     private LinearLayout shadowPanel;
     private LinearLayout opacityPanel;
-    private RecyclerView fontList;
-    private RecyclerView gradientList;
-    private int[] gradientIds;
+    private RecyclerView gradientGrid;
+    private RecyclerView outlineColorList;
+    private int[] patternIds;
     private LinearGradient gradient;
-    private ColorAdapter gradientAdapter,colorAdapter;
+    private ColorAdapter shadowColorAdapter,outlineColorAdapter;
     private TextView defaultText;
     private StickerView stickerView;
     SeekBar opacitySeekBar;
     private Sticker selectedSticker;
     private EditText textInput;
-    private RecyclerView styleList;
+    private RecyclerView fontGrid;
     private LinearLayout fontTab;
     private LinearLayout fontPanel;
     private LinearLayout colorPanelTab;
@@ -84,13 +84,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
     private RecyclerView styleAdapterList;
     private LinearLayout shadowColorTab;
     private LinearLayout shadowColorPanel;
-    private RecyclerView gradientListView;
+    private RecyclerView shadowColorList;
     /**
-     * Shadow layer parameters shared by the shadow sliders and both colour adapters: sizeValue is
-     * the blur radius, shadowValue is dx, OpacityValue is dy.
+     * Shadow layer parameters shared by the shadow sliders and both colour adapters.
      */
-    private int sizeValue, shadowValue;
-    private int OpacityValue;
+    private int shadowRadius, shadowDx;
+    private int shadowDy;
 
     DisplayMetrics displayMetrics;
 
@@ -278,7 +277,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
 
     /**
      * Position 0 clears any shader and shadow and restores the default text colour. Any other
-     * position tiles the bitmap at gradientIds[position] across the text.
+     * position tiles the bitmap at patternIds[position] across the text.
      */
     @Override
     public void onStyleSelected(int position) {
@@ -299,8 +298,8 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
              EditorActivity.currentTextSticker.setShadowLayer(0,0, 0, 0);
              EditorActivity.currentTextSticker.setMode(0);
             // The pattern bitmap repeats in both directions, so a small tile covers text of any
-            // size. position must be a valid index into gradientIds.
-            EditorActivity.currentTextSticker.setShader(new BitmapShader(BitmapFactory.decodeResource(getResources(), gradientIds[position]), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+            // size. position must be a valid index into patternIds.
+            EditorActivity.currentTextSticker.setShader(new BitmapShader(BitmapFactory.decodeResource(getResources(), patternIds[position]), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
              EditorActivity.currentTextSticker.setMode(0);
 
         }
@@ -451,14 +450,14 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         });
         dialog.show();
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 // Every key is consumed. Only a back key being released and not cancelled closes
                 // the dialog.
                 if ((keyCode != KeyEvent.KEYCODE_BACK) || (event.getAction() != KeyEvent.ACTION_UP) || event.isCanceled()) {
                     return true;
                 }
-                arg0.cancel();
+                dialogInterface.cancel();
                 return true;
             }
         });
@@ -502,12 +501,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             
             // In state 0 only the text tab uses a theme-derived background; the other panels use
             // one fixed resource colour.
-            textPanel.setBackgroundColor(secondaryColor);
-            sizePanel.setBackgroundColor(getResources().getColor(2131100468));
-            outlinePanel.setBackgroundColor(getResources().getColor(2131100468));
-            stylePanel.setBackgroundColor(getResources().getColor(2131100468));
-            alignTab.setBackgroundColor(getResources().getColor(2131100468));
-            colorTab.setBackgroundColor(getResources().getColor(2131100468));
+            textTabBackground.setBackgroundColor(secondaryColor);
+            fontTabBackground.setBackgroundColor(getResources().getColor(2131100468));
+            shadowTabBackground.setBackgroundColor(getResources().getColor(2131100468));
+            colorTabBackground.setBackgroundColor(getResources().getColor(2131100468));
+            shadowColorTabBackground.setBackgroundColor(getResources().getColor(2131100468));
+            outlineTabBackground.setBackgroundColor(getResources().getColor(2131100468));
 
         } else if (selectedIndex==1) {
             textLabel.setTextColor(primaryColor);
@@ -523,12 +522,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             shadowIcon.setImageResource(2131231141);
             opacityIcon.setImageResource(2131231169);
 
-            textPanel.setBackgroundColor(primaryColor);
-            sizePanel.setBackgroundColor(secondaryColor);
-            outlinePanel.setBackgroundColor(primaryColor);
-            stylePanel.setBackgroundColor(primaryColor);
-            alignTab.setBackgroundColor(primaryColor);
-            colorTab.setBackgroundColor(primaryColor);
+            textTabBackground.setBackgroundColor(primaryColor);
+            fontTabBackground.setBackgroundColor(secondaryColor);
+            shadowTabBackground.setBackgroundColor(primaryColor);
+            colorTabBackground.setBackgroundColor(primaryColor);
+            shadowColorTabBackground.setBackgroundColor(primaryColor);
+            outlineTabBackground.setBackgroundColor(primaryColor);
 
         } else if (selectedIndex==2) {
             textLabel.setTextColor(primaryColor);
@@ -544,12 +543,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             shadowIcon.setImageResource(2131231141);
             opacityIcon.setImageResource(2131231169);
 
-            textPanel.setBackgroundColor(primaryColor);
-            sizePanel.setBackgroundColor(primaryColor);
-            outlinePanel.setBackgroundColor(secondaryColor);
-            stylePanel.setBackgroundColor(primaryColor);
-            alignTab.setBackgroundColor(primaryColor);
-            colorTab.setBackgroundColor(primaryColor);
+            textTabBackground.setBackgroundColor(primaryColor);
+            fontTabBackground.setBackgroundColor(primaryColor);
+            shadowTabBackground.setBackgroundColor(secondaryColor);
+            colorTabBackground.setBackgroundColor(primaryColor);
+            shadowColorTabBackground.setBackgroundColor(primaryColor);
+            outlineTabBackground.setBackgroundColor(primaryColor);
 
         } else if (selectedIndex==3) {
             textLabel.setTextColor(primaryColor);
@@ -565,12 +564,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             shadowIcon.setImageResource(2131231141);
             opacityIcon.setImageResource(2131231169);
 
-            textPanel.setBackgroundColor(primaryColor);
-            sizePanel.setBackgroundColor(primaryColor);
-            outlinePanel.setBackgroundColor(primaryColor);
-            stylePanel.setBackgroundColor(secondaryColor);
-            alignTab.setBackgroundColor(primaryColor);
-            colorTab.setBackgroundColor(primaryColor);
+            textTabBackground.setBackgroundColor(primaryColor);
+            fontTabBackground.setBackgroundColor(primaryColor);
+            shadowTabBackground.setBackgroundColor(primaryColor);
+            colorTabBackground.setBackgroundColor(secondaryColor);
+            shadowColorTabBackground.setBackgroundColor(primaryColor);
+            outlineTabBackground.setBackgroundColor(primaryColor);
 
         } else if (selectedIndex==4) {
             textLabel.setTextColor(primaryColor);
@@ -586,12 +585,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             shadowIcon.setImageResource(2131231142);
             opacityIcon.setImageResource(2131231169);
 
-            textPanel.setBackgroundColor(primaryColor);
-            sizePanel.setBackgroundColor(primaryColor);
-            outlinePanel.setBackgroundColor(primaryColor);
-            stylePanel.setBackgroundColor(primaryColor);
-            alignTab.setBackgroundColor(secondaryColor);
-            colorTab.setBackgroundColor(primaryColor);
+            textTabBackground.setBackgroundColor(primaryColor);
+            fontTabBackground.setBackgroundColor(primaryColor);
+            shadowTabBackground.setBackgroundColor(primaryColor);
+            colorTabBackground.setBackgroundColor(primaryColor);
+            shadowColorTabBackground.setBackgroundColor(secondaryColor);
+            outlineTabBackground.setBackgroundColor(primaryColor);
 
         } else if (selectedIndex==5) {
             textLabel.setTextColor(primaryColor);
@@ -607,12 +606,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             shadowIcon.setImageResource(2131231141);
             opacityIcon.setImageResource(2131231170);
 
-            textPanel.setBackgroundColor(primaryColor);
-            sizePanel.setBackgroundColor(primaryColor);
-            outlinePanel.setBackgroundColor(primaryColor);
-            stylePanel.setBackgroundColor(primaryColor);
-            alignTab.setBackgroundColor(primaryColor);
-            colorTab.setBackgroundColor(secondaryColor);
+            textTabBackground.setBackgroundColor(primaryColor);
+            fontTabBackground.setBackgroundColor(primaryColor);
+            shadowTabBackground.setBackgroundColor(primaryColor);
+            colorTabBackground.setBackgroundColor(primaryColor);
+            shadowColorTabBackground.setBackgroundColor(primaryColor);
+            outlineTabBackground.setBackgroundColor(secondaryColor);
 
         }
 
@@ -648,16 +647,16 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         shadowIcon=findViewById(R.id.shadow_icon);
         opacityIcon=findViewById(R.id.opacity_icon);
 
-        textPanel=findViewById(R.id.add_text_panel);
-        sizePanel=findViewById(R.id.add_text_panel2);
-        outlinePanel=findViewById(R.id.add_text_panel3);
-        stylePanel=findViewById(R.id.add_text_panel4);
-        alignTab=findViewById(R.id.add_text_panel6);
-        colorTab=findViewById(R.id.add_text_panel7);
+        textTabBackground=findViewById(R.id.add_text_panel);
+        fontTabBackground=findViewById(R.id.add_text_panel2);
+        shadowTabBackground=findViewById(R.id.add_text_panel3);
+        colorTabBackground=findViewById(R.id.add_text_panel4);
+        shadowColorTabBackground=findViewById(R.id.add_text_panel6);
+        outlineTabBackground=findViewById(R.id.add_text_panel7);
         opacityTab=findViewById(R.id.opacity_text_tab);
 
         opacityPanel=findViewById(R.id.opacity_text_sticker_tab);
-        gradientList=findViewById(R.id.gradient_List_text);
+        outlineColorList=findViewById(R.id.gradient_List_text);
         opacitySeekBar=findViewById(R.id.opacity_seekBar);
 
         findViewById(R.id.ic_close).setOnClickListener(new View.OnClickListener() {
@@ -717,11 +716,11 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 }
             }
         });
-        styleList =findViewById(R.id.add_text_list_item2);
-        styleList.setLayoutManager(new GridLayoutManager(this, 3));
+        fontGrid =findViewById(R.id.add_text_list_item2);
+        fontGrid.setLayoutManager(new GridLayoutManager(this, 3));
         // The font grid starts with item 0 highlighted. This matches the default typeface given to
         // new text in showTextDialog.
-        styleList.setAdapter(new FontAdapter(0, getApplicationContext()));
+        fontGrid.setAdapter(new FontAdapter(0, getApplicationContext()));
 
         colorPanel =findViewById(R.id.add_text_panel5);
         colorPanelTab =findViewById(R.id.add_text_tab2);
@@ -770,8 +769,8 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         colorSeekBar.setThumbHeight(30);
         colorSeekBar.setColorSeeds(2130903041);
         colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
-            public void onColorChanged(int i, int i2, int color) {
-                if (i != 0) {
+            public void onColorChanged(int colorBarPosition, int alphaBarPosition, int color) {
+                if (colorBarPosition != 0) {
                     stickerView.setLocked(false);
                     EditorActivity.currentTextSticker.setShader(null);
                     EditorActivity.currentTextSticker.setMode(0);
@@ -782,14 +781,14 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                         EditorActivity.currentTextSticker = (TextSticker) sticker;
                     }
                     SpannableString spannableString = new SpannableString(EditorActivity.currentTextSticker.getText().toString());
-                    // Each character gets its own ForegroundColorSpan covering [i3, i3+1), inclusive
+                    // Each character gets its own ForegroundColorSpan covering [index, index+1), inclusive
                     // at both ends. Text "Hi" gets spans 0–1 and 1–2. Empty text
                     // gets no spans, and the sticker still gets the styled text and is resized.
-                    int i3 = 0;
-                    while (i3 < EditorActivity.currentTextSticker.getText().length()) {
-                        int i4 = i3 + 1;
-                        spannableString.setSpan(new ForegroundColorSpan(color), i3, i4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        i3 = i4;
+                    int index = 0;
+                    while (index < EditorActivity.currentTextSticker.getText().length()) {
+                        int next = index + 1;
+                        spannableString.setSpan(new ForegroundColorSpan(color), index, next, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        index = next;
                     }
                     EditorActivity.currentTextSticker.setStyledText(spannableString);
                     EditorActivity.currentTextSticker.resizeText();
@@ -802,7 +801,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         styleAdapterList.setAdapter(new StyleAdapter(TextStickerActivity.this));
 
         shadowColorPanel = findViewById(2131362485);
-        gradientListView = findViewById(2131362345);
+        shadowColorList = findViewById(2131362345);
         shadowColorTab = findViewById(2131362400);
         shadowColorTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -831,7 +830,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         });
 
         colorNames = getResources().getStringArray(2130903042);
-        gradientAdapter = new ColorAdapter(this, colorNames, new ColorAdapter.OnColorClickListener() {
+        shadowColorAdapter = new ColorAdapter(this, colorNames, new ColorAdapter.OnColorClickListener() {
             @Override
             public void onColorClick(int position) {
                 // Position 0 opens the custom colour picker. Every other position is a fixed
@@ -854,14 +853,14 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                             // Shadow values are reset to 1, 2, 2 together whenever any of radius,
                             // x offset or y offset is zero. A zero on a slider is therefore
                             // replaced by these defaults the next time a colour is picked.
-                            if (shadowValue != 0 && OpacityValue != 0 && sizeValue != 0) {
+                            if (shadowDx != 0 && shadowDy != 0 && shadowRadius != 0) {
                                 EditorSettings.effectColor = selectedColor;
                             } else {
-                                sizeValue= 1;
-                                shadowValue = 2;
-                                OpacityValue = 2;
+                                shadowRadius= 1;
+                                shadowDx = 2;
+                                shadowDy = 2;
                             }
-                            EditorActivity.currentTextSticker.setShadowLayer(sizeValue, shadowValue, OpacityValue, EditorSettings.effectColor);
+                            EditorActivity.currentTextSticker.setShadowLayer(shadowRadius, shadowDx, shadowDy, EditorSettings.effectColor);
 
                         }
                     }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -881,25 +880,25 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                     EditorSettings.effectColor = Color.parseColor(colorNames[position]);
                     // Same rule as the picker branch: if any of the three shadow values is zero,
                     // all three become radius 1 and offsets 2, 2 before the shadow is applied.
-                    if (shadowValue == 0 || OpacityValue == 0 || sizeValue == 0) {
-                        sizeValue = 1;
-                        shadowValue = 2;
-                        OpacityValue = 2;
-                        EditorActivity.currentTextSticker.setShadowLayer(sizeValue, shadowValue, OpacityValue, EditorSettings.effectColor);
+                    if (shadowDx == 0 || shadowDy == 0 || shadowRadius == 0) {
+                        shadowRadius = 1;
+                        shadowDx = 2;
+                        shadowDy = 2;
+                        EditorActivity.currentTextSticker.setShadowLayer(shadowRadius, shadowDx, shadowDy, EditorSettings.effectColor);
                     } else {
                         EditorSettings.effectColor = Color.parseColor(colorNames[position]);
-                        EditorActivity.currentTextSticker.setShadowLayer(sizeValue, shadowValue, OpacityValue, EditorSettings.effectColor);
+                        EditorActivity.currentTextSticker.setShadowLayer(shadowRadius, shadowDx, shadowDy, EditorSettings.effectColor);
                     }
 
                 }
 
             }
         });
-        gradientListView.setLayoutManager(new LinearLayoutManager(TextStickerActivity.this, RecyclerView.HORIZONTAL, false));
-        gradientListView.setAdapter(gradientAdapter);
+        shadowColorList.setLayoutManager(new LinearLayoutManager(TextStickerActivity.this, RecyclerView.HORIZONTAL, false));
+        shadowColorList.setAdapter(shadowColorAdapter);
 
 
-        colorAdapter = new ColorAdapter(this, colorNames, new ColorAdapter.OnColorClickListener() {
+        outlineColorAdapter = new ColorAdapter(this, colorNames, new ColorAdapter.OnColorClickListener() {
             @Override
             public void onColorClick(int position) {
                 // Outline colour adapter. It shares colorNames with the shadow adapter, and
@@ -919,7 +918,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                             EditorActivity.currentTextSticker.setShader(null);
                             EditorActivity.currentTextSticker.setMode(0);
                             EditorSettings.effectColor=selectedColor;
-                            if (shadowValue != 0 && OpacityValue != 0 && sizeValue != 0) {
+                            if (shadowDx != 0 && shadowDy != 0 && shadowRadius != 0) {
                                 EditorSettings.effectColor = selectedColor;
                                 // Stroke width 0 means no outline. Picking a colour while the
                                 // width is still 0 forces it to 3, so the colour is visible
@@ -928,9 +927,9 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                                     EditorSettings.strokeWidth = 3;
                                 }
                             } else {
-                                sizeValue= 1;
-                                shadowValue = 2;
-                                OpacityValue = 2;
+                                shadowRadius= 1;
+                                shadowDx = 2;
+                                shadowDy = 2;
                                 if (EditorSettings.strokeWidth == 0) {
                                     EditorSettings.strokeWidth = 3;
                                 }
@@ -951,12 +950,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                     EditorActivity.currentTextSticker.setMode(0);
                     EditorSettings.effectColor = Color.parseColor(colorNames[position]);
                     // The shadow values are reset here as well even though only the stroke is
-                    // applied. This keeps the shared sizeValue, shadowValue and OpacityValue
+                    // applied. This keeps the shared shadowRadius, shadowDx and shadowDy
                     // consistent with the shadow adapter's defaults.
-                    if (shadowValue == 0 || OpacityValue == 0 || sizeValue == 0) {
-                        sizeValue = 1;
-                        shadowValue = 2;
-                        OpacityValue = 2;
+                    if (shadowDx == 0 || shadowDy == 0 || shadowRadius == 0) {
+                        shadowRadius = 1;
+                        shadowDx = 2;
+                        shadowDy = 2;
                         if (EditorSettings.strokeWidth == 0) {
                             EditorSettings.strokeWidth = 3;
                         }
@@ -974,8 +973,8 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
 
             }
         });
-        gradientList.setLayoutManager(new LinearLayoutManager(TextStickerActivity.this, RecyclerView.HORIZONTAL, false));
-        gradientList.setAdapter(colorAdapter);
+        outlineColorList.setLayoutManager(new LinearLayoutManager(TextStickerActivity.this, RecyclerView.HORIZONTAL, false));
+        outlineColorList.setAdapter(outlineColorAdapter);
 
         sizeSeekBar=findViewById(R.id.size_seekBar);
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -984,8 +983,8 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 stickerView.setLocked(false);
                 // Progress is passed straight through as the shadow blur radius. It is combined
                 // with the current offsets and effect colour on every change.
-                sizeValue= progress;
-                 EditorActivity.currentTextSticker.setShadowLayer(sizeValue, shadowValue, OpacityValue, EditorSettings.effectColor);
+                shadowRadius= progress;
+                 EditorActivity.currentTextSticker.setShadowLayer(shadowRadius, shadowDx, shadowDy, EditorSettings.effectColor);
                  EditorActivity.currentTextSticker.setMode(0);
             }
 
@@ -1034,12 +1033,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 stickerView.setLocked(false);
                 // progress 10 is the centre, i.e. no offset
                 if (progress >= 10&&progress<=10) {
-                    shadowValue =0;
+                    shadowDx =0;
                 } else {
-                    shadowValue =progress-10;
+                    shadowDx =progress-10;
                 }
 
-                EditorActivity.currentTextSticker.setShadowLayer(sizeValue, shadowValue, OpacityValue, EditorSettings.effectColor);
+                EditorActivity.currentTextSticker.setShadowLayer(shadowRadius, shadowDx, shadowDy, EditorSettings.effectColor);
 
                 EditorActivity.currentTextSticker.setMode(0);
             }
@@ -1062,11 +1061,11 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 stickerView.setLocked(false);
                 // progress 10 is the centre, i.e. no offset
                 if (progress >= 10&&progress<=10) {
-                    OpacityValue=0;
+                    shadowDy=0;
                 } else {
-                    OpacityValue =progress-10;
+                    shadowDy =progress-10;
                 }
-                EditorActivity.currentTextSticker.setShadowLayer(sizeValue, shadowValue, OpacityValue, EditorSettings.effectColor);
+                EditorActivity.currentTextSticker.setShadowLayer(shadowRadius, shadowDx, shadowDy, EditorSettings.effectColor);
                 EditorActivity.currentTextSticker.setMode(0);
             }
 
@@ -1128,13 +1127,13 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         // so the order within onCreate does not matter to them.
         shadowPanel=findViewById(R.id.tabItemsPanel4); //shadow panel
 
-        fontList=findViewById(R.id.stroke_picker);
-        fontList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
+        gradientGrid=findViewById(R.id.stroke_picker);
+        gradientGrid.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
 
         // Pattern ids come from EditorSettings.patterns. The same array drives both this grid and
         // the BitmapShader lookup in onStyleSelected, so their positions line up.
-        gradientIds = EditorSettings.patterns;
-        fontList.setAdapter(new GradientAdapter(this, gradientIds, GradientType.SHADERS));
+        patternIds = EditorSettings.patterns;
+        gradientGrid.setAdapter(new GradientAdapter(this, patternIds, GradientType.SHADERS));
 
         // The text dialog opens immediately so the user starts by entering text. highlightTab(0)
         // then marks the text tab as active.
