@@ -1032,7 +1032,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 stickerView.setLocked(false);
                 // progress 10 is the centre, i.e. no offset
-                if (progress >= 10&&progress<=10) {
+                if (progress == 10) {
                     shadowDx =0;
                 } else {
                     shadowDx =progress-10;
@@ -1060,7 +1060,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 stickerView.setLocked(false);
                 // progress 10 is the centre, i.e. no offset
-                if (progress >= 10&&progress<=10) {
+                if (progress == 10) {
                     shadowDy=0;
                 } else {
                     shadowDy =progress-10;
