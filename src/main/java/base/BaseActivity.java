@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdRequest;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import callback.CompletionCallback;
 
 /** Base of every screen: the banner at its foot, the status bar inset, and the step before a result. */

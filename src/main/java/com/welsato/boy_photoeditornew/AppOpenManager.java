@@ -12,12 +12,12 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import base.EditorSettings;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** Loads and shows app open ads. */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK, which is not served here: it serves a blank ad. */
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK, which is not served here: it serves a blank ad. */
-package appopen;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /** A blank app-open ad: loading always succeeds; showing opens an empty dialog that closes at once. */
 public class AppOpenAd {
