@@ -61,10 +61,10 @@ import sticker.TextSticker;
  * shadow, outline. Every style change goes through the static EditorActivity.currentTextSticker.
  */
 public class TextStickerActivity extends BaseActivity implements GradientAdapter.OnGradientSelectedListener, StyleAdapter.OnStyleSelectedListener {
-    LinearLayout textTabBackground,fontTabBackground,shadowTabBackground,colorTabBackground,outlineTabBackground,opacityTab,shadowColorTabBackground;
+    LinearLayout textTabBackground,fontTabBackground,shadowTabBackground,colorTabBackground,outlineTabBackground,outlineTab,shadowColorTabBackground;
     private LinearLayout shadowTab;
     private LinearLayout shadowPanel;
-    private LinearLayout opacityPanel;
+    private LinearLayout outlinePanel;
     private RecyclerView gradientGrid;
     private RecyclerView outlineColorList;
     private int[] patternIds;
@@ -72,7 +72,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
     private ColorAdapter shadowColorAdapter,outlineColorAdapter;
     private TextView defaultText;
     private StickerView stickerView;
-    SeekBar opacitySeekBar;
+    SeekBar outlineWidthSeekBar;
     private Sticker selectedSticker;
     private EditText textInput;
     private RecyclerView fontGrid;
@@ -94,7 +94,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
     DisplayMetrics displayMetrics;
 
     private Shader shader;
-    private SeekBar sizeSeekBar,shadowSeekBar,outlineSeekBar;
+    private SeekBar shadowRadiusSeekBar,shadowDxSeekBar,shadowDySeekBar;
     TextView textLabel,fontLabel,styleLabel,colorLabel,shadowLabel,opacityLabel;
     ImageView textIcon,colorIcon,fontIcon,styleIcon,shadowIcon,opacityIcon;
 
@@ -653,11 +653,11 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         colorTabBackground=findViewById(R.id.add_text_panel4);
         shadowColorTabBackground=findViewById(R.id.add_text_panel6);
         outlineTabBackground=findViewById(R.id.add_text_panel7);
-        opacityTab=findViewById(R.id.opacity_text_tab);
+        outlineTab=findViewById(R.id.opacity_text_tab);
 
-        opacityPanel=findViewById(R.id.opacity_text_sticker_tab);
+        outlinePanel=findViewById(R.id.opacity_text_sticker_tab);
         outlineColorList=findViewById(R.id.gradient_List_text);
-        opacitySeekBar=findViewById(R.id.opacity_seekBar);
+        outlineWidthSeekBar=findViewById(R.id.opacity_seekBar);
 
         findViewById(R.id.ic_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -711,7 +711,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                     shadowPanel.setVisibility(View.GONE);
                     shadowColorPanel.setVisibility(View.GONE);
                     colorPanel.setVisibility(View.GONE);
-                    opacityPanel.setVisibility(View.GONE);
+                    outlinePanel.setVisibility(View.GONE);
                     fontPanel.setVisibility(View.VISIBLE);
                 }
             }
@@ -734,7 +734,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 fontPanel.setVisibility(View.GONE);
                 shadowPanel.setVisibility(View.GONE);
                 shadowColorPanel.setVisibility(View.GONE);
-                opacityPanel.setVisibility(View.GONE);
+                outlinePanel.setVisibility(View.GONE);
                 colorPanel.setVisibility(View.VISIBLE);
                 ColorPickerDialogBuilder.with(TextStickerActivity.this).setTitle("Choose color").initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                     public void onColorSelected(int selectedColor) {
@@ -822,7 +822,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                         shadowPanel.setVisibility(View.GONE);
                         fontPanel.setVisibility(View.GONE);
                         colorPanel.setVisibility(View.GONE);
-                        opacityPanel.setVisibility(View.GONE);
+                        outlinePanel.setVisibility(View.GONE);
                         shadowColorPanel.setVisibility(View.VISIBLE);
                     }
                 }
@@ -976,8 +976,8 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
         outlineColorList.setLayoutManager(new LinearLayoutManager(TextStickerActivity.this, RecyclerView.HORIZONTAL, false));
         outlineColorList.setAdapter(outlineColorAdapter);
 
-        sizeSeekBar=findViewById(R.id.size_seekBar);
-        sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        shadowRadiusSeekBar=findViewById(R.id.size_seekBar);
+        shadowRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 stickerView.setLocked(false);
@@ -998,7 +998,7 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
 
             }
         });
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        outlineWidthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 stickerView.setLocked(false);
@@ -1023,11 +1023,11 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
             }
         });
 
-        shadowSeekBar=findViewById(R.id.shadow_seekBar);
+        shadowDxSeekBar=findViewById(R.id.shadow_seekBar);
         // Both offset sliders start at 10, which is their zero point, so a fresh sticker gets no
         // offset from them.
-        shadowSeekBar.setProgress(10);
-        shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        shadowDxSeekBar.setProgress(10);
+        shadowDxSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 stickerView.setLocked(false);
@@ -1053,9 +1053,9 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
 
             }
         });
-        outlineSeekBar=findViewById(R.id.outline_seekBar);
-        outlineSeekBar.setProgress(10);
-        outlineSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        shadowDySeekBar=findViewById(R.id.outline_seekBar);
+        shadowDySeekBar.setProgress(10);
+        shadowDySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 stickerView.setLocked(false);
@@ -1096,12 +1096,12 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                     TextStickerActivity.this.fontPanel.setVisibility(View.GONE);
                     TextStickerActivity.this.colorPanel.setVisibility(View.GONE);
                     TextStickerActivity.this.shadowColorPanel.setVisibility(View.GONE);
-                    TextStickerActivity.this.opacityPanel.setVisibility(View.GONE);
+                    TextStickerActivity.this.outlinePanel.setVisibility(View.GONE);
                     TextStickerActivity.this.shadowPanel.setVisibility(View.VISIBLE);
                 }
             }
         });
-        opacityTab.setOnClickListener(new View.OnClickListener() {
+        outlineTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextStickerActivity.this.defaultText.getVisibility() == View.VISIBLE) {
@@ -1111,13 +1111,13 @@ public class TextStickerActivity extends BaseActivity implements GradientAdapter
                 highlightTab(5);
                 // Like the other tabs, a tap on an open panel closes it. Only the other branch
                 // hides the remaining panels.
-                if (TextStickerActivity.this.opacityPanel.getVisibility() == View.VISIBLE) {
-                    TextStickerActivity.this.opacityPanel.setVisibility(View.GONE);
+                if (TextStickerActivity.this.outlinePanel.getVisibility() == View.VISIBLE) {
+                    TextStickerActivity.this.outlinePanel.setVisibility(View.GONE);
                 } else {
                     TextStickerActivity.this.fontPanel.setVisibility(View.GONE);
                     TextStickerActivity.this.colorPanel.setVisibility(View.GONE);
                     TextStickerActivity.this.shadowColorPanel.setVisibility(View.GONE);
-                    TextStickerActivity.this.opacityPanel.setVisibility(View.VISIBLE);
+                    TextStickerActivity.this.outlinePanel.setVisibility(View.VISIBLE);
                     TextStickerActivity.this.shadowPanel.setVisibility(View.GONE);
                 }
             }
